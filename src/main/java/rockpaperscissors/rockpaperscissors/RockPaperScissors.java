@@ -78,7 +78,14 @@ public final class RockPaperScissors extends JavaPlugin implements CommandExecut
             // A bare "/rps" falls back to the help text
             switch(args.length == 0 ? "help" : args[0].toLowerCase()) {
                 case "invite":
+                    if(args.length < 3) {
+                        return false;
+                    }
                     Player rps_recv = Bukkit.getServer().getPlayer(args[1]);
+                    if(rps_recv == null) {
+                        sender.sendMessage(ChatColor.DARK_GRAY + "§l[" + ChatColor.RED + "§lRPS" + ChatColor.DARK_GRAY + "§l] §r" + ChatColor.WHITE + args[1] + " is not online.");
+                        break;
+                    }
                     sendInvite((Player)sender, args[2], rps_recv);
                     break;
                 case "help":
@@ -93,8 +100,15 @@ public final class RockPaperScissors extends JavaPlugin implements CommandExecut
                     sender.sendMessage("");
                     break;
                 case "play":
+                    if(args.length < 5) {
+                        return false;
+                    }
                     Player me = Bukkit.getServer().getPlayer(args[1]);
                     Player sen = Bukkit.getServer().getPlayer(args[3]);
+                    if(me == null || sen == null) {
+                        sender.sendMessage(ChatColor.DARK_GRAY + "§l[" + ChatColor.RED + "§lRPS" + ChatColor.DARK_GRAY + "§l] §r" + ChatColor.WHITE + (me == null ? args[1] : args[3]) + " is not online.");
+                        break;
+                    }
                     playNow(me, args[2], sen, args[4]);
                     break;
             }

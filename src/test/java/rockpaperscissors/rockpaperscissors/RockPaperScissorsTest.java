@@ -43,6 +43,8 @@ public class RockPaperScissorsTest {
                 + "bob: Choose Paper [click: /rps play alice rock bob paper]\n"
                 + "bob: Choose Scissors [click: /rps play alice rock bob scissors]\n",
                 serve("alice /rps invite bob rock\n"));
+        assertEquals("alice: Usage: /rps invite (player) (rock/paper/scissors)\nalice: " + PREFIX + "carol is not online.\n",
+                serve("alice /rps invite bob\nalice /rps invite carol rock\n"));
     }
 
     @Test
@@ -63,5 +65,7 @@ public class RockPaperScissorsTest {
                     + "bob: " + PREFIX + "You chose " + game[1] + ", alice chose " + game[0] + "... " + game[3] + "\n",
                     serve("bob /rps play alice " + game[0] + " bob " + game[1] + "\n"));
         }
+        assertEquals("bob: Usage: /rps invite (player) (rock/paper/scissors)\nbob: " + PREFIX + "carol is not online.\n",
+                serve("bob /rps play alice rock\nbob /rps play carol rock bob paper\n"));
     }
 }

@@ -66,7 +66,9 @@ public final class ConsoleServer implements Server {
                 player.sendMessage("Unknown command");
             } else {
                 try {
-                    plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+                    if (!plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length))) {
+                        player.sendMessage("Usage: " + ((Map<?, ?>) commands.get(label)).get("usage"));
+                    }
                 } catch (RuntimeException e) {
                     player.sendMessage("An internal error occurred while running this command: " + e);
                 }
