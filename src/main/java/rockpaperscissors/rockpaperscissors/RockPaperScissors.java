@@ -103,13 +103,13 @@ public final class RockPaperScissors extends JavaPlugin implements CommandExecut
                     if(args.length < 5) {
                         return false;
                     }
-                    Player me = Bukkit.getServer().getPlayer(args[1]);
-                    Player sen = Bukkit.getServer().getPlayer(args[3]);
-                    if(me == null || sen == null) {
-                        sender.sendMessage(ChatColor.DARK_GRAY + "§l[" + ChatColor.RED + "§lRPS" + ChatColor.DARK_GRAY + "§l] §r" + ChatColor.WHITE + (me == null ? args[1] : args[3]) + " is not online.");
+                    Player inviter = Bukkit.getServer().getPlayer(args[1]);
+                    Player invitee = Bukkit.getServer().getPlayer(args[3]);
+                    if(inviter == null || invitee == null) {
+                        sender.sendMessage(ChatColor.DARK_GRAY + "§l[" + ChatColor.RED + "§lRPS" + ChatColor.DARK_GRAY + "§l] §r" + ChatColor.WHITE + (inviter == null ? args[1] : args[3]) + " is not online.");
                         break;
                     }
-                    playNow(me, args[2], sen, args[4]);
+                    playNow(inviter, args[2], invitee, args[4]);
                     break;
             }
         } else {
